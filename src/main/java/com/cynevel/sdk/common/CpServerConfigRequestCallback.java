@@ -1,0 +1,7 @@
+package com.cynevel.sdk.common;
+
+/**
+ * Callback for the game's server config; DataConfigLoader only stores it.
+ */
+public interface CpServerConfigRequestCallback {
+}

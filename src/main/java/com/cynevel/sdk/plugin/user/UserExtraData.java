@@ -1,0 +1,7 @@
+package com.cynevel.sdk.plugin.user;
+
+/**
+ * Role and server data that the game submits to the channel.
+ */
+public class UserExtraData {
+}
