@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -82,8 +83,8 @@ public class Play {
     private void act(String line) throws Exception {
         String[] words = line.split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
-        for (Method method : GameMainActivity.class.getMethods()) {
-            if (method.getName().equals(words[0])) {
+        for (Method method : GameMainActivity.class.getDeclaredMethods()) {
+            if (method.getName().equals(words[0]) && Modifier.isPublic(method.getModifiers())) {
                 Object result = method.invoke(activity, arguments(method, rest));
                 if (method.getReturnType() != void.class) {
                     System.out.println("= " + (result instanceof int[] ? Arrays.toString((int[]) result) : result));

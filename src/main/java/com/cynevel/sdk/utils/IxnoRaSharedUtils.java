@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public class IxnoRaSharedUtils {
     private static final String FILE_NAME = "ixnora_sdk";
-    public static final String KEY_PROVINCE_ID = "province_id";
-    public static final String KEY_CITY_ID = "city_id";
+    private static final String KEY_PROVINCE_ID = "province_id";
+    private static final String KEY_CITY_ID = "city_id";
 
     public static void setProvinceId(Context context, String provinceId) {
         putString(context, KEY_PROVINCE_ID, provinceId);
