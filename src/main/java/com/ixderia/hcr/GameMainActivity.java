@@ -88,8 +88,8 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
     private String _gameObjectName = "";
 
     /**
-     * Set together with userId and userName from the UserInfos passed to onLoginSuccess; token is
-     * returned by GetSDKToken.
+     * Set together with userId from the UserInfos passed to onLoginSuccess, and returned by
+     * GetSDKToken.
      */
     private String token = "";
     private String userId = "";
@@ -659,8 +659,8 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
             }
 
 
-            // Stored before the event is sent, so GetOpenId, GetSDKToken and GetUserName already
-            // return the new values when the game reacts to MSG_LOGIN_SUCCESS.
+            // Stored before the event is sent, so GetOpenId and GetSDKToken already return the new
+            // values when the game reacts to MSG_LOGIN_SUCCESS.
             userInfo = pUserInfos;
             userId = pUserInfos.getUserId(); //用户id
             token = pUserInfos.getToken(); //token

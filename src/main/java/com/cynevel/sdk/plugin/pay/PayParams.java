@@ -39,10 +39,6 @@ public class PayParams {
         this.productName = productName;
     }
 
-    public String getProductDesc() {
-        return productDesc;
-    }
-
     public void setProductDesc(String productDesc) {
         this.productDesc = productDesc;
     }
