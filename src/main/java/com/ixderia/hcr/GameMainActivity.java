@@ -437,8 +437,8 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
 
         // Ends the whole process once the activity is destroyed, so the app restarts cold the next
         // time it is launched.
-        android.os.Process.killProcess(android.os.Process.myPid());
         NotchScreenProxy.getNotchScreenProxy().onDestroy();
+        android.os.Process.killProcess(android.os.Process.myPid());
 
     }
 

@@ -47,7 +47,7 @@ public class ChannelSdk extends BaseChannelSdk {
     private final static ChannelSdk instance = new ChannelSdk();// 单例模式
     /**
      * Channel session id, empty until a channel login succeeds; pay and exit test it to decide
-     * whether the user is logged in, and nothing here clears it.
+     * whether the user is logged in, and only a failed server bind clears it.
      */
     private String session = "";
     //保存登录时自定义的参数
@@ -113,8 +113,8 @@ public class ChannelSdk extends BaseChannelSdk {
                 switch (i) {
                     case 0: // 登陆成功
                         uid = miAccountInfo.getUid();
-                        // The session is stored before the bind, so it is set even if the bind
-                        // later fails.
+                        // The session is stored before the bind and cleared again if the bind
+                        // fails.
                         session = miAccountInfo.getSessionId();
                         SGDebug.i("登录成功：,userInfoResult:" + miAccountInfo.toString());
                         loginCheck(uid, session, customParams);
@@ -159,7 +159,7 @@ public class ChannelSdk extends BaseChannelSdk {
             ISGLoginCallback loginCallback = new ISGLoginCallback() {
                 @Override
                 public void onCallback(boolean logined, VoSGLoginData loginData, String message) {
-                    // Only a successful bind is reported; a failed bind sends no failure notice.
+                    // A failed bind clears the session and reports login failure 202.
                     // If loginData is null, an empty UserInfos is still passed to
                     // notifyLoginSuccess.
                     if (logined) {
@@ -173,6 +173,9 @@ public class ChannelSdk extends BaseChannelSdk {
                             sSdkOpenId = loginData.cid;
                         }
                         SGProxy.getInstance().notifyLoginSuccess(userInfos, customParams);
+                    } else {
+                        ChannelSdk.this.session = "";
+                        SGProxy.getInstance().notifyLoginFail(202, customParams);
                     }
                 }
             };
@@ -252,10 +255,13 @@ public class ChannelSdk extends BaseChannelSdk {
         int amount = 0;
         try {
             // The converted price must parse as a whole integer: "6" gives 6, while "0.5" or
-            // non-numeric text throws and leaves amount at 0.
+            // non-numeric text throws and the payment fails with -3 before it starts.
             amount = Integer.parseInt(AmountUtils.changeF2Y(pPayParams.getPrice()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            pPayCallBack.onFail(-3, "支付失败", pPayParams);
+            mOrderEventMrg.sendPayEvent(payEventUrl, pPayEventParmsMap, "2",null);
+            return;
         }
         SGDebug.e("支付金额：" + amount);
         MiBuyInfo mMiBuyInfo = new MiBuyInfo();

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cynevel.sdk.SGProxy;
+import com.cynevel.sdk.utils.json.KJSONObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class LoginTest extends GameTestCase {
 
@@ -38,6 +42,30 @@ public class LoginTest extends GameTestCase {
         answerLoginDialog("", "登录");
         assertEquals(asList("OnLoginFail", "OnLoginFail"), events());
         assertEquals("", game.GetOpenId());
+    }
+
+    @Test
+    public void testServerBindGoesOverHttps() throws Exception {
+        KJSONObject params = ReflectionHelpers.getField(SGProxy.getInstance(), "mSDKParams");
+        params.put("isTestServer", "true");
+        login("alice");
+        assertTrue(serversGot("POST https://qpuc.game-sdk.example/api.php?s=ThreeLogin/index", "alice"));
+    }
+
+    @Test
+    public void failedBindReportsFailureAndLeavesNoSession() throws Exception {
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1"); // the bind server can't be reached
+        try {
+            game.Login("xiaomi");
+            answerLoginDialog("alice", "登录");
+            awaitEvent("OnLoginFail");
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        game.Exit();
+        assertEquals(asList("OnLoginFail", "OnShowExitDialog"), events());
     }
 
     @Test

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public class LoginTask {
 
     public static final String URL_LOGIN             = "https://api-channel.game-sdk.example/ThreeLogin/index";
-    public static final String URL_LOGIN_QP          = "http://uc.partner-platform.example/api.php?s=ThreeLogin/index";
-    public static final String URL_LOGIN_TEST        = "http://qpuc.game-sdk.example/api.php?s=ThreeLogin/index";
+    public static final String URL_LOGIN_QP          = "https://uc.partner-platform.example/api.php?s=ThreeLogin/index";
+    public static final String URL_LOGIN_TEST        = "https://qpuc.game-sdk.example/api.php?s=ThreeLogin/index";
     public static final String LOGIN_SING_KEY        = "YOUR_LOGIN_SIGN_KEY";
 
     //初始激活上报
