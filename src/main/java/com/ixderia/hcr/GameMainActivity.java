@@ -30,7 +30,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -129,7 +128,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
 
 
     /**
-     * Holds the dialog built by showRequsetDialog.
+     * Holds the dialog built by showRequestDialog.
      */
     private AlertDialog dialog;
 
@@ -202,8 +201,8 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
         try {
             // lib is initialised where it is declared, so it already holds its value when onCreate
             // reaches this line.
-            OAIdHelper longDialog = new OAIdHelper(this, lib);
-            longDialog.getDeviceIds(mActivity);
+            OAIdHelper oaidHelper = new OAIdHelper(this, lib);
+            oaidHelper.getDeviceIds(mActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,10 +210,9 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
         PermissionHelper.getInstance().setPermissionListener(new PermissionInterface() {
             @Override
             public String[] getPermissions() {
-                String[] permissionstr = new String[]{
+                return new String[]{
                         Manifest.permission.READ_PHONE_STATE
                 };
-                return permissionstr;
             }
 
             @Override
@@ -297,7 +295,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
     /**
      * 检查token是否有效
      */
-    private void cheackLogin(String uid, String token) {
+    private void checkLogin(String uid, String token) {
 
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
@@ -494,7 +492,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
      */
     private void fullScreenImmersive(View view) {
         int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-        uiOptions |= 5894;
+        uiOptions |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         view.setSystemUiVisibility(uiOptions);
     }
 
@@ -504,10 +502,10 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
      * immersive flags are applied again, and then the flag is cleared, so the navigation bar stays
      * hidden.
      */
-    private void showRequsetDialog() {
+    private void showRequestDialog() {
         //创建对话框
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        RelativeLayout view1 = (RelativeLayout) inflater.inflate(
+        View tipsView = inflater.inflate(
                 getResources().getIdentifier("request_tips_dialog", "layout", getPackageName()), null);
         dialog = new AlertDialog.Builder(mActivity).create();
         float margin = 48;
@@ -527,7 +525,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
         Window window = dialog.getWindow();
         // Setting the content after show() replaces the AlertDialog's default layout with the
         // custom view.
-        window.setContentView(view1);
+        window.setContentView(tipsView);
 
         // 弹窗显示后重新隐藏导航栏
         fullScreenImmersive(this.getWindow().getDecorView());
@@ -544,13 +542,13 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
     /**********充值功能********/
     private IPayCallBack pPayCallBack = new IPayCallBack() { //支付回调
         @Override
-        public void onSuccess(int i, String message, PayParams payParams) {
+        public void onSuccess(int code, String message, PayParams payParams) {
             Log.i(TAG, "返回到游戏端 :返回到游戏端 :" + message);
             SendMsg2Unity(MSG_PAY_SUCCESS);
         }
 
         @Override
-        public void onFail(int i, String message, PayParams payParams) {
+        public void onFail(int code, String message, PayParams payParams) {
             Log.w(TAG, "返回到游戏端 :" + message);
             SendMsg2Unity(MSG_PAY_FAIL);
         }
@@ -558,7 +556,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
 
     //充值
     public void Pay(String param) throws JSONException {
-        SGDebug.d("Unity", param.toString());
+        SGDebug.d("Unity", param);
         SGDebug.d("onclick " + "pay");
         // Expected shape, for example
         // {"itemId":"p1","cpOrderId":"o9","price":"6",...,"legionName":"x"}. All values are read
@@ -573,7 +571,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
         pay.setProductDesc(rData.getString("itemDes")); // 商品描述
 
         Bundle bundle = new Bundle();
-        bundle.putString("roleId", userId.toString());
+        bundle.putString("roleId", userId);
         bundle.putString("roleName", rData.getString("roleName"));
         bundle.putString("balanceName", rData.getString("coinName"));
         bundle.putString("balanceNum", rData.getString("remainCoin"));
@@ -594,7 +592,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
      * content inside is not parsed.
      */
     public static boolean getJSONType(String str) {
-        if (str.isEmpty() || str == "")
+        if (str.isEmpty())
             return false;
         str = str.trim();
         if (str.startsWith("{") && str.endsWith("}") || (str.startsWith("[") && str.endsWith("]"))) {
@@ -684,11 +682,11 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
         }
 
         @Override
-        public void onLogout(boolean isSucess) { //登出的回调
-            Log.d(TAG, "返回到游戏端  onLogout isSuccess:" + isSucess);
+        public void onLogout(boolean isSuccess) { //登出的回调
+            Log.d(TAG, "返回到游戏端  onLogout isSuccess:" + isSuccess);
 
             // A failed logout sends no event, so the game stays logged in.
-            if (isSucess) {
+            if (isSuccess) {
                  SendMsg2Unity(MSG_LOGIN_OUT);
             }
 
@@ -697,9 +695,9 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
     /**
      * 注册unity的回调 :GameObject名字,对应方法名
      */
-    public void InitUnityCallBackGameObject(String gmae, String back) {
-        _gameObjectName = gmae;
-        _callBackName = back;
+    public void InitUnityCallBackGameObject(String gameObjectName, String callBackName) {
+        _gameObjectName = gameObjectName;
+        _callBackName = callBackName;
     }
 
     //退出窗口
@@ -712,8 +710,7 @@ public class GameMainActivity extends UnityPlayerActivity implements OAIdHelper.
     }
 
     public String GetSDKVersionCode() {
-        String versionName = "1.0.1";
-        return versionName;
+        return "1.0.1";
     }
 
     /**
