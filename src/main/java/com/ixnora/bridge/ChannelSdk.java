@@ -108,9 +108,9 @@ public class ChannelSdk extends BaseChannelSdk {
         // gets no callback at all.
         MiCommplatform.getInstance().miLogin(mActivity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int i, MiAccountInfo miAccountInfo) {
+            public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
                 String uid;
-                switch (i) {
+                switch (code) {
                     case 0: // 登陆成功
                         uid = miAccountInfo.getUid();
                         // The session is stored before the bind and cleared again if the bind
@@ -128,7 +128,7 @@ public class ChannelSdk extends BaseChannelSdk {
                         SGProxy.getInstance().notifyLoginFail(202, customParams);
                         break;
                     default:
-                        SGDebug.d("返回码: = " + i);
+                        SGDebug.d("返回码: = " + code);
                         break;
                 }
             }
@@ -145,16 +145,16 @@ public class ChannelSdk extends BaseChannelSdk {
 
 
     /**
-     * @param device_id     渠道用户uid
+     * @param uid          渠道用户uid
      * @param session       登陆成功返回的session
      * @param customParams 自定义参数
      */
-    private void loginCheck(String device_id, String session, final Map<String, String> customParams) {
+    private void loginCheck(String uid, String session, final Map<String, String> customParams) {
         try {
 
             // The bind request body carries only the channel uid.
             KJSONObject json_params = KJSONObject.createJsonObject();
-            json_params.put("uid", device_id);
+            json_params.put("uid", uid);
 
             ISGLoginCallback loginCallback = new ISGLoginCallback() {
                 @Override
@@ -207,7 +207,7 @@ public class ChannelSdk extends BaseChannelSdk {
         String price = pPayParams.getPrice();
         // Price is replaced when empty or "0"; for example price "0" for product "p1" whose
         // payData price is "600" becomes "600", but an unconfigured product yields "0" again.
-        if ((TextUtils.isEmpty(price) || "0".equals(price))) {
+        if (TextUtils.isEmpty(price) || "0".equals(price)) {
             pPayParams.setPrice(mVoPayParam.getPayPrice(productId));
         }
         if (TextUtils.isEmpty(pPayParams.getProductName())) {
@@ -224,9 +224,9 @@ public class ChannelSdk extends BaseChannelSdk {
          * 2 请求获取sdkOrderId 回调后发起支付
          */
         SGDebug.d("sdkopenid:" + sSdkOpenId);
-        final Map<String, String> mPayEventParmsMap = mOrderEventMrg.packPayEventData(pPayParams,sSdkOpenId );
+        final Map<String, String> payEventParmsMap = mOrderEventMrg.packPayEventData(pPayParams,sSdkOpenId );
         // Sends event status "0" first; the channel payment depends on this callback.
-        mOrderEventMrg.sendPayEvent(payEventUrl, mPayEventParmsMap, "0", new IOrderCallback() {
+        mOrderEventMrg.sendPayEvent(payEventUrl, payEventParmsMap, "0", new IOrderCallback() {
             @Override
             public void onCallback(int code, String msg, boolean isSend) {
                 // 仅在服务端通知发货时发起支付
@@ -238,7 +238,7 @@ public class ChannelSdk extends BaseChannelSdk {
                     SGProxy.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            payStart(pPayParams, pPayCallBack, mPayEventParmsMap);
+                            payStart(pPayParams, pPayCallBack, payEventParmsMap);
                         }
                     });
                 } else {
@@ -264,18 +264,18 @@ public class ChannelSdk extends BaseChannelSdk {
             return;
         }
         SGDebug.e("支付金额：" + amount);
-        MiBuyInfo mMiBuyInfo = new MiBuyInfo();
+        MiBuyInfo miBuyInfo = new MiBuyInfo();
         //CP用户信息
-        mMiBuyInfo.setCpUserInfo(pPayParams.getSdkOrderId());
+        miBuyInfo.setCpUserInfo(pPayParams.getSdkOrderId());
         //订单号
-        mMiBuyInfo.setCpOrderId(pPayParams.getAppOrderId());
+        miBuyInfo.setCpOrderId(pPayParams.getAppOrderId());
         //交易金额
-        mMiBuyInfo.setAmount(amount);
+        miBuyInfo.setAmount(amount);
         //此参数会回传给CP
-        mMiBuyInfo.setExtraInfo(pPayParams.getExtraInfo());
+        miBuyInfo.setExtraInfo(pPayParams.getExtraInfo());
 
         // Uses the inherited mActivity field, not the Activity passed to pay.
-        MiCommplatform.getInstance().miUniPay(mActivity, mMiBuyInfo, new OnPayProcessListener() {
+        MiCommplatform.getInstance().miUniPay(mActivity, miBuyInfo, new OnPayProcessListener() {
 
             @Override
             public void finishPayProcess(int code) {
