@@ -47,13 +47,13 @@ public class ApplicationProxy implements IApplicationListener {
      */
     private String getCurrentProcessName(Context context) {
         String processName = "";
-        int pID = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context
+        int pid = android.os.Process.myPid();
+        ActivityManager activityManager = (ActivityManager) context
                 .getApplicationContext().getSystemService(
                         Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+        for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
                 .getRunningAppProcesses()) {
-            if (appProcess.pid == pID) {
+            if (appProcess.pid == pid) {
                 processName = appProcess.processName;
             }
         }

@@ -164,10 +164,10 @@ public class DataConfigLoader {
                         if (code == 0) {
                             JSONObject dataJson = response.optJSONObject("data");
                             if (null != dataJson) {
-                                String proviceId = dataJson.optString("region_id");
+                                String provinceId = dataJson.optString("region_id");
                                 String cityId = dataJson.optString("city_id");
-                                if (!TextUtils.isEmpty(proviceId)) {
-                                    IxnoRaSharedUtils.setProvinceId(context, proviceId);
+                                if (!TextUtils.isEmpty(provinceId)) {
+                                    IxnoRaSharedUtils.setProvinceId(context, provinceId);
                                 }
 
                                 if (!TextUtils.isEmpty(cityId)) {

@@ -9,10 +9,10 @@ import com.cynevel.sdk.SGProxy;
 import com.cynevel.sdk.utils.SGDebug;
 
 public class SGApplication extends Application {
-	public void attachBaseContext(Context paramContext) {
-		super.attachBaseContext(paramContext);
+	public void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
 		System.loadLibrary("msaoaidsec");
-		SGProxy.getInstance().onAppAttachBaseContext(this, paramContext);
+		SGProxy.getInstance().onAppAttachBaseContext(this, base);
 	}
 
 	public void onCreate() {
@@ -21,9 +21,9 @@ public class SGApplication extends Application {
 		SGProxy.getInstance().onAppCreate(this);
 	}
 
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
-		SGProxy.getInstance().onAppConfigurationChanged(this,paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		SGProxy.getInstance().onAppConfigurationChanged(this,newConfig);
 	}
 
 	public void onTerminate() {
@@ -39,9 +39,9 @@ public class SGApplication extends Application {
 	private String getCurProcessName(Context context) {
 		try {
 			int pid = android.os.Process.myPid();
-			ActivityManager mActivityManager = (ActivityManager) context
+			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+			for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
 					.getRunningAppProcesses()) {
 				if (appProcess.pid == pid) {
 					return appProcess.processName;

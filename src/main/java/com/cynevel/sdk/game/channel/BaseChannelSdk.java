@@ -114,7 +114,7 @@ public abstract class BaseChannelSdk extends ActivityListenerAdapter {
     /**
      * 设备信息初始化激活
      */
-    protected void   initDeviceActivation(      Activity context) {
+    protected void initDeviceActivation(Activity context) {
         try {
             LoginTask.newInstance().doRequestDeviceActivation(context, new IJsonObjectHttpListener() {
                 @Override

@@ -18,10 +18,10 @@ public class LoginTask {
     public static final String URL_LOGIN             = "https://api-channel.game-sdk.example/ThreeLogin/index";
     public static final String URL_LOGIN_QP          = "https://uc.partner-platform.example/api.php?s=ThreeLogin/index";
     public static final String URL_LOGIN_TEST        = "https://qpuc.game-sdk.example/api.php?s=ThreeLogin/index";
-    public static final String LOGIN_SING_KEY        = "YOUR_LOGIN_SIGN_KEY";
+    public static final String LOGIN_SIGN_KEY        = "YOUR_LOGIN_SIGN_KEY";
 
     //初始激活上报
-    private final static String BUTTON_DEVICEACTIVATION = "https://api-channel.game-sdk.example/deviceActivation";
+    private final static String URL_DEVICE_ACTIVATION = "https://api-channel.game-sdk.example/deviceActivation";
 
     public static String getUrlLogin() {
         String loginUrl;
@@ -59,7 +59,7 @@ public class LoginTask {
         treeMap.put("client_ver", "1.3.6");//sdk版本号
 
 
-        String signMD5 = MD5Utils.getMD5WithKey(treeMap, LOGIN_SING_KEY);
+        String signMD5 = MD5Utils.getMD5WithKey(treeMap, LOGIN_SIGN_KEY);
         treeMap.put("sig", signMD5);
         if (null != ext) {
             treeMap.put("ext", ext.toString());
@@ -103,7 +103,7 @@ public class LoginTask {
 
         SGDebug.d("请求参数：" + new JSONObject(treeMap).toString());
 
-        VolleyRequest.sendPostJsonObjectRequest(context, BUTTON_DEVICEACTIVATION, treeMap, listener);
-        SGDebug.i("初始激活上报Url——>" + BUTTON_DEVICEACTIVATION);
+        VolleyRequest.sendPostJsonObjectRequest(context, URL_DEVICE_ACTIVATION, treeMap, listener);
+        SGDebug.i("初始激活上报Url——>" + URL_DEVICE_ACTIVATION);
     }
 }
